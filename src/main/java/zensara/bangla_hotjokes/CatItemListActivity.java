@@ -160,6 +160,7 @@ e.printStackTrace();
 			objlist_catlist.add(obj);
 			c.moveToNext();
 		}
+		c.close();
 		dbAdp.close();
 		return objlist_catlist;
 	}

@@ -152,8 +152,17 @@ public class Favoritelist extends AppCompatActivity {
 				}
 				objlist_catlist.add(obj);
 				c.moveToNext(); }
-			dbAdp.close();}
+		}
+		c.close();
+		dbAdp.close();
 		return objlist_catlist;
+	}
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Back from a message whose favorite may have been removed: load the list again.
+		Global.favlist = Favoriteitemlist();
+		list.setAdapter(new ListAdapter(this, Global.favlist));
 	}
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {

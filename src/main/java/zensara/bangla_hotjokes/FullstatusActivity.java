@@ -182,9 +182,9 @@ public class FullstatusActivity extends AppCompatActivity {
 		btnminus.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Each press lowers the stored size by 2 and applies it plus 2. Starting from 12,
-				// one press stores 10 and sets the text to 12.
-				size[0] = size[0] - 2;
+				// Each press lowers the stored size by 2, down to 0, and applies it plus 2. Starting
+				// from 12, one press stores 10 and sets the text to 12.
+				size[0] = Math.max(size[0] - 2, 0);
 				status.setTextSize(size[0] + 2);
 				if (Global.ads==4)
 				{
@@ -310,6 +310,8 @@ public class FullstatusActivity extends AppCompatActivity {
 		Cursor c = dbAdp.Getfavtag(rowid);
 		c.moveToFirst();
 		String tag = c.getString(0);
+		c.close();
+		dbAdp.close();
 		Log.d("tag", tag);
 		return tag;
 	}

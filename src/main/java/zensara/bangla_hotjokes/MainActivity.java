@@ -29,6 +29,7 @@ public class MainActivity extends AppCompatActivity {
 		Cursor c = dbAdp.Catagorylist();
 		while (c.moveToNext())
 			catnames.add(c.getString(0));
+		c.close();
 		dbAdp.close();
 		list = (ListView) findViewById(R.id.list);
 		list.setAdapter(new ArrayAdapter<>(this, R.layout.list_item, R.id.text, catnames));

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,7 +112,8 @@ public class AppTest {
 		db.opentowrite();
 		db.Updaterowid("7", "1");
 		db.close();
-		fav = open(Favoritelist.class, null);
+		ActivityController<Favoritelist> shown = Robolectric.buildActivity(Favoritelist.class).setup();
+		fav = shown.get();
 		assertEquals(View.GONE, fav.findViewById(R.id.nodata).getVisibility());
 		ListView list = fav.findViewById(R.id.list);
 		assertEquals(1, list.getAdapter().getCount());
@@ -119,6 +121,13 @@ public class AppTest {
 		Intent message = started(fav, FullstatusActivity.class);
 		assertEquals(MEETING, message.getStringExtra("status"));
 		assertEquals("1", message.getStringExtra("fav"));
+
+		// unfavoured there, it is gone from the list that back returns to
+		shown.pause().stop();
+		open(FullstatusActivity.class, message).btnfav.performClick();
+		shown.restart().resume();
+		assertEquals(View.VISIBLE, fav.findViewById(R.id.nodata).getVisibility());
+		assertEquals(0, list.getAdapter().getCount());
 	}
 
 	@Test
