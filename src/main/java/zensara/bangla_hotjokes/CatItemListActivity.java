@@ -64,7 +64,7 @@ e.printStackTrace();
 }
 		dbAdp=new MessagesAdapter(this);
 
-				AdView adView = (AdView)findViewById(R.id.adView);
+				AdView adView = findViewById(R.id.adView);
 
 
 
@@ -92,7 +92,7 @@ e.printStackTrace();
 		// The click handler looks up Global.catitemlist by position, so this must stay the same
 		// list that is given to the adapter.
 		Global.catitemlist = Catagoryitemlist(Global.cat_name);
-		list= (ListView) findViewById(R.id.list);
+		list= findViewById(R.id.list);
 
 		list.setAdapter(new ListAdapter(this,Global.catitemlist));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -204,7 +204,7 @@ e.printStackTrace();
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View gridView = new View(context);
 			gridView = inflater.inflate(R.layout.list_item, null);
-			TextView txt = (TextView) gridView.findViewById(R.id.text);
+			TextView txt = gridView.findViewById(R.id.text);
 			try {
 				txt.setText(objlist.get(position).getStatus());
 

@@ -53,7 +53,7 @@ public class Favoritelist extends AppCompatActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 
 
 
@@ -79,8 +79,8 @@ public class Favoritelist extends AppCompatActivity {
 		adView.loadAd(adRequest);
 		// nodata and list must be found before Favoriteitemlist runs, because that method sets
 		// their visibility.
-		nodata = (TextView)findViewById(R.id.nodata);
-		list = (ListView) findViewById(R.id.list);
+		nodata = findViewById(R.id.nodata);
+		list = findViewById(R.id.list);
 		dbAdp = new MessagesAdapter(this);
 		Global.favlist = new ArrayList<>();
 		// The same list backs both the adapter and the click handler's lookup by position.
@@ -204,7 +204,7 @@ public class Favoritelist extends AppCompatActivity {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View gridView = new View(context);
 			gridView = inflater.inflate(R.layout.list_item, null);
-			TextView txt = (TextView) gridView.findViewById(R.id.text);
+			TextView txt = gridView.findViewById(R.id.text);
 			try {
 				txt.setText(objlist.get(position).getStatus());
 

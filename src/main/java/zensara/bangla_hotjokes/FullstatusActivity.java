@@ -57,7 +57,7 @@ public class FullstatusActivity extends AppCompatActivity {
 
 		rowid = getIntent().getStringExtra("rowid");
 
-		NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adViewLearn);
+		NativeExpressAdView adView = findViewById(R.id.adViewLearn);
 
 
 
@@ -88,13 +88,13 @@ public class FullstatusActivity extends AppCompatActivity {
 		{
 			e.printStackTrace();
 		}
-		status = (TextView) findViewById(R.id.status);
-		btncopy = (FloatingActionButton) findViewById(R.id.btncopy);
-		btnplus = (FloatingActionButton) findViewById(R.id.btnplus);
-		btnWhatsapp = (FloatingActionButton) findViewById(R.id.btnWhatsapp);
-		btnShare = (FloatingActionButton) findViewById(R.id.btnShare);
-		btnminus = (FloatingActionButton) findViewById(R.id.btnminus);
-		btnfav = (FloatingActionButton) findViewById(R.id.btnfav);
+		status = findViewById(R.id.status);
+		btncopy = findViewById(R.id.btncopy);
+		btnplus = findViewById(R.id.btnplus);
+		btnWhatsapp = findViewById(R.id.btnWhatsapp);
+		btnShare = findViewById(R.id.btnShare);
+		btnminus = findViewById(R.id.btnminus);
+		btnfav = findViewById(R.id.btnfav);
 
 		// The flag comes from the database by rowid, not from the "fav" extra, so it reflects the
 		// stored state.

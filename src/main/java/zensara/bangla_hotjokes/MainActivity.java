@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
 			catnames.add(c.getString(0));
 		c.close();
 		dbAdp.close();
-		list = (ListView) findViewById(R.id.list);
+		list = findViewById(R.id.list);
 		list.setAdapter(new ArrayAdapter<>(this, R.layout.list_item, R.id.text, catnames));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
