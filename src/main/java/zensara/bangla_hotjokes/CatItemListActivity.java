@@ -88,7 +88,6 @@ e.printStackTrace();
 .build();
 
 		adView.loadAd(adRequest);
-		Global.catitemlist = new ArrayList<>();
 		// The click handler looks up Global.catitemlist by position, so this must stay the same
 		// list that is given to the adapter.
 		Global.catitemlist = Catagoryitemlist(Global.cat_name);
@@ -202,8 +201,7 @@ e.printStackTrace();
 							ViewGroup parent) {
 			final LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View gridView = new View(context);
-			gridView = inflater.inflate(R.layout.list_item, null);
+			View gridView = inflater.inflate(R.layout.list_item, null);
 			TextView txt = gridView.findViewById(R.id.text);
 			try {
 				txt.setText(objlist.get(position).getStatus());

@@ -82,7 +82,6 @@ public class Favoritelist extends AppCompatActivity {
 		nodata = findViewById(R.id.nodata);
 		list = findViewById(R.id.list);
 		dbAdp = new MessagesAdapter(this);
-		Global.favlist = new ArrayList<>();
 		// The same list backs both the adapter and the click handler's lookup by position.
 		Global.favlist = Favoriteitemlist();
 		list.setAdapter(new ListAdapter(this, Global.favlist));
@@ -91,7 +90,7 @@ public class Favoritelist extends AppCompatActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 
-				Intent i = new Intent(Favoritelist.this, zensara.bangla_hotjokes.FullstatusActivity.class);
+				Intent i = new Intent(Favoritelist.this, FullstatusActivity.class);
 				i.putExtra("status", Global.favlist.get(position).getStatus());
 				i.putExtra("fav", Global.favlist.get(position).getFavourite());
 				i.putExtra("rowid", Global.favlist.get(position).getRowid());
@@ -202,8 +201,7 @@ public class Favoritelist extends AppCompatActivity {
 							ViewGroup parent) {
 			final LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View gridView = new View(context);
-			gridView = inflater.inflate(R.layout.list_item, null);
+			View gridView = inflater.inflate(R.layout.list_item, null);
 			TextView txt = gridView.findViewById(R.id.text);
 			try {
 				txt.setText(objlist.get(position).getStatus());
