@@ -201,15 +201,15 @@ e.printStackTrace();
 							ViewGroup parent) {
 			final LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View gridView = inflater.inflate(R.layout.list_item, null);
-			TextView txt = gridView.findViewById(R.id.text);
+			View rowView = inflater.inflate(R.layout.list_item, null);
+			TextView txt = rowView.findViewById(R.id.text);
 			try {
 				txt.setText(objlist.get(position).getStatus());
 
 			} catch (Exception ignored) {
 			}
 
-			return gridView;
+			return rowView;
 		}
 	}
 	@Override

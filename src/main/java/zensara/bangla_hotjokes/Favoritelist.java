@@ -118,7 +118,7 @@ public class Favoritelist extends AppCompatActivity {
 	 */
 	public ArrayList<Message> Favoriteitemlist()
 	{
-		ArrayList<Message> objlist_catlist = new ArrayList<>();
+		ArrayList<Message> objlist_favlist = new ArrayList<>();
 
 		dbAdp.open();
 
@@ -149,12 +149,12 @@ public class Favoritelist extends AppCompatActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				objlist_catlist.add(obj);
+				objlist_favlist.add(obj);
 				c.moveToNext(); }
 		}
 		c.close();
 		dbAdp.close();
-		return objlist_catlist;
+		return objlist_favlist;
 	}
 	@Override
 	protected void onRestart() {
@@ -201,15 +201,15 @@ public class Favoritelist extends AppCompatActivity {
 							ViewGroup parent) {
 			final LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View gridView = inflater.inflate(R.layout.list_item, null);
-			TextView txt = gridView.findViewById(R.id.text);
+			View rowView = inflater.inflate(R.layout.list_item, null);
+			TextView txt = rowView.findViewById(R.id.text);
 			try {
 				txt.setText(objlist.get(position).getStatus());
 
 			} catch (Exception ignored) {
 			}
 
-			return gridView;
+			return rowView;
 		}
 	}
 	@Override

@@ -113,7 +113,7 @@ public class FullstatusActivity extends AppCompatActivity {
 				{
 
 					dbAdp.opentowrite();
-					dbAdp.Updaterowid(rowid,"1");
+					dbAdp.Updatefavtag(rowid,"1");
 					favtag=getfavtag(rowid);
 					setfavimage();
 					Toast.makeText(FullstatusActivity.this,"Add Favorite list Successfully",Toast.LENGTH_SHORT).show();
@@ -135,7 +135,7 @@ public class FullstatusActivity extends AppCompatActivity {
 				else if (favtag.equalsIgnoreCase("1")) {
 
 					dbAdp.opentowrite();
-					dbAdp.Updaterowid(rowid, "0");
+					dbAdp.Updatefavtag(rowid, "0");
 					favtag = getfavtag(rowid);
 					setfavimage();
 					Toast.makeText(FullstatusActivity.this, "Remove Favorite list Successfully", Toast.LENGTH_SHORT).show();

@@ -48,7 +48,7 @@ public class MessagesAdapter {
 		return db.rawQuery("SELECT id, status, fav FROM messages WHERE fav = ?", new String[]{fav});
 	}
 
-	public void Updaterowid(String rowid, String fav) {
+	public void Updatefavtag(String rowid, String fav) {
 		ContentValues values = new ContentValues();
 		values.put("fav", fav);
 		db.update("messages", values, "id = ?", new String[]{rowid});

@@ -110,7 +110,7 @@ public class AppTest {
 
 		MessagesAdapter db = new MessagesAdapter(fav);
 		db.opentowrite();
-		db.Updaterowid("7", "1");
+		db.Updatefavtag("7", "1");
 		db.close();
 		ActivityController<Favoritelist> shown = Robolectric.buildActivity(Favoritelist.class).setup();
 		fav = shown.get();
